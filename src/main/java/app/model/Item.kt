@@ -1,0 +1,6 @@
+/*
+ * An item that filters accept or reject.
+ */
+package app.model
+
+interface Item

@@ -1,0 +1,6 @@
+/*
+ * An element of a comma-separated list, shown by its toString.
+ */
+package elements
+
+interface Element

@@ -1,0 +1,6 @@
+/*
+ * An input action handed to ListFunction.THROWING_FN.
+ */
+package text
+
+interface InputAction

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for React Native's host, which is not rebuilt here: only the members that CallableTask
+ * and DestroyAfterReload use. Its destroy only records the reason and finishes at once.
+ */
+package com.facebook.react.runtime;
+
+import android.util.Log;
+import bolts.Task;
+import java.util.concurrent.Executor;
+
+public class ReactHostImpl {
+    // the executor that continuations run on
+    public final Executor e;
+
+    // the pending reload, null when no reload runs
+    public Task<Void> y;
+
+    // the reason of the destroy once it has started
+    public String destroyReason;
+
+    public ReactHostImpl(Executor executor) {
+        e = executor;
+    }
+
+    // logs a host event
+    public void k(String method, String message) {
+        Log.i("ReactHost", method + ": " + message);
+    }
+
+    // starts the destroy and returns its task
+    public Task<Void> g(String reason, Exception exception) {
+        destroyReason = reason;
+        return Task.forResult(null);
+    }
+}
