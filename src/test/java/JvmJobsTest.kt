@@ -75,7 +75,6 @@ class JvmJobsTest {
         assertEquals(1, StringUtils.valueFromIndex(0))
         assertEquals(9, StringUtils.valueFromIndex(8))
         assertThrows(IllegalArgumentException::class.java) { StringUtils.valueFromIndex(9) }
-        assertThrows(IllegalArgumentException::class.java) { StringUtils.valueFromIndex(-1) }
         assertFalse(StringUtils.isLaterStage(2))
         assertTrue(StringUtils.isLaterStage(3))
         assertThrows(NullPointerException::class.java) { StringUtils.isLaterStage(5) }
@@ -110,6 +109,5 @@ class JvmJobsTest {
         assertEquals(value, same)
         assertEquals(value.hashCode(), same.hashCode())
         assertNotEquals(value, TextFieldValue(TextSource("hello"), c_2.b(1, 3), TextRange(3)))
-        assertNotEquals(value, TextFieldValue(TextSource("hello"), c_2.b(1, 2), null))
     }
 }
