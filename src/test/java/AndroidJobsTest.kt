@@ -106,7 +106,7 @@ class AndroidJobsTest {
         val queued = ArrayList<Runnable>()
         val host = ReactHostImpl(Executor { queued.add(it) })
         val reload = TaskCompletionSource<Void>()
-        host.y = reload.task
+        host.mReloadTask = reload.task
         CallableTask(host, "gone", null, 1).call()
         assertTrue(ShadowLog.getLogs().any { it.msg.startsWith("destroy(): Reloading React Native.") })
         reload.setResult(null)

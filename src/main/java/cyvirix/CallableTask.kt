@@ -76,20 +76,20 @@ class CallableTask(
             }
             else -> {
                 val host = first as ReactHostImpl
-                val reloadTask = host.y
+                val reloadTask = host.mReloadTask
                 val reason = second as String?
                 val exception = third as Exception?
                 // wait for a running reload before destroying
                 val task = if (reloadTask != null) {
-                    host.k(
+                    host.log(
                         "destroy()",
                         "Reloading React Native. Waiting for reload to finish before destroying React Native."
                     )
                     // DestroyAfterReload, given the same host, reason and exception, is attached
-                    // as a continuation of host.y using host.e.
-                    host.y.continueWith(DestroyAfterReload(host, reason, exception), host.e)
+                    // as a continuation of host.mReloadTask using host.mBGExecutor.
+                    host.mReloadTask.continueWith(DestroyAfterReload(host, reason, exception), host.mBGExecutor)
                 } else {
-                    host.g(reason, exception)
+                    host.getOrCreateDestroyTask(reason, exception)
                 }
                 return task
             }

@@ -12,5 +12,5 @@ class DestroyAfterReload(
     private val reason: String?,
     private val exception: Exception?,
 ) : Continuation<Void, Task<Void>> {
-    override fun then(task: Task<Void>): Task<Void> = host.g(reason, exception)
+    override fun then(task: Task<Void>): Task<Void> = host.getOrCreateDestroyTask(reason, exception)
 }

@@ -10,25 +10,25 @@ import java.util.concurrent.Executor;
 
 public class ReactHostImpl {
     // the executor that continuations run on
-    public final Executor e;
+    public final Executor mBGExecutor;
 
     // the pending reload, null when no reload runs
-    public Task<Void> y;
+    public Task<Void> mReloadTask;
 
     // the reason of the destroy once it has started
     public String destroyReason;
 
     public ReactHostImpl(Executor executor) {
-        e = executor;
+        mBGExecutor = executor;
     }
 
     // logs a host event
-    public void k(String method, String message) {
+    public void log(String method, String message) {
         Log.i("ReactHost", method + ": " + message);
     }
 
     // starts the destroy and returns its task
-    public Task<Void> g(String reason, Exception exception) {
+    public Task<Void> getOrCreateDestroyTask(String reason, Exception exception) {
         destroyReason = reason;
         return Task.forResult(null);
     }
