@@ -1,8 +1,8 @@
 import app.functional.CombinedFilter
 import app.functional.JoinWithComma
 import app.text.StringUtils
-import com.facebook.imagepipeline.nativecode.c_2
 import text.TextFieldValue
+import textmodel.TextRange
 import textmodel.TextSource
 
 // Calls a few of the jobs that run on the plain JVM and prints what they return.
@@ -11,5 +11,5 @@ fun main() {
     println(StringUtils.valueFromIndex(4))
     println(listOf("red", "green", "blue").map(::Name).fold("", JoinWithComma))
     println(CombinedFilter(Suffix("-first"), Suffix("-second")).transform("value"))
-    println(TextFieldValue(TextSource("hello"), c_2.b(2, 12), null))
+    println(TextFieldValue(TextSource("hello"), TextRange.pack(2, 12), null))
 }

@@ -4,7 +4,6 @@ import app.functional.Filter
 import app.functional.JoinWithComma
 import app.model.Item
 import app.text.StringUtils
-import com.facebook.imagepipeline.nativecode.c_2
 import elements.Element
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,10 +90,10 @@ class JvmJobsTest {
     @Test
     fun textFieldValueClampsItsRanges() {
         val hello = TextSource("hello")
-        val clamped = TextFieldValue(hello, c_2.b(2, 12), TextRange(c_2.b(-1, 3)))
-        assertEquals(c_2.b(2, 5), clamped.selection)
-        assertEquals(TextRange(c_2.b(0, 3)), clamped.composition)
-        assertEquals(c_2.b(1, 3), TextFieldValue(hello, c_2.b(1, 3), null).selection)
+        val clamped = TextFieldValue(hello, TextRange.pack(2, 12), TextRange(TextRange.pack(-1, 3)))
+        assertEquals(TextRange.pack(2, 5), clamped.selection)
+        assertEquals(TextRange(TextRange.pack(0, 3)), clamped.composition)
+        assertEquals(TextRange.pack(1, 3), TextFieldValue(hello, TextRange.pack(1, 3), null).selection)
         assertNull(TextFieldValue(hello, 0, null).composition)
         assertEquals(
             "TextFieldValue(text='hello', selection=TextRange(2, 5), composition=TextRange(0, 3))",
@@ -104,10 +103,10 @@ class JvmJobsTest {
 
     @Test
     fun textFieldValuesCompareByTextAndRanges() {
-        val value = TextFieldValue(TextSource("hello"), c_2.b(1, 2), TextRange(3))
-        val same = TextFieldValue(TextSource("hello"), c_2.b(1, 2), TextRange(3))
+        val value = TextFieldValue(TextSource("hello"), TextRange.pack(1, 2), TextRange(3))
+        val same = TextFieldValue(TextSource("hello"), TextRange.pack(1, 2), TextRange(3))
         assertEquals(value, same)
         assertEquals(value.hashCode(), same.hashCode())
-        assertNotEquals(value, TextFieldValue(TextSource("hello"), c_2.b(1, 3), TextRange(3)))
+        assertNotEquals(value, TextFieldValue(TextSource("hello"), TextRange.pack(1, 3), TextRange(3)))
     }
 }

@@ -2,12 +2,11 @@
  * Holds a text source with a packed selection and an optional packed composition range, clamping
  * both into 0..length of the text at construction. Each range is a Long with its start in the
  * upper 32 bits and its end in the lower 32. When clamping leaves both bounds unchanged, the
- * original value is kept; otherwise it is replaced by c_2.b of the clamped bounds. Equality and
- * hashing compare the text and the packed values.
+ * original value is kept; otherwise it is replaced by TextRange.pack of the clamped bounds.
+ * Equality and hashing compare the text and the packed values.
  */
 package text
 
-import com.facebook.imagepipeline.nativecode.c_2
 import textmodel.TextRange
 import textmodel.TextSource
 import util.RangeUtil
@@ -47,7 +46,7 @@ class TextFieldValue constructor(
         this.selection = if (selectionStart == start && selectionEnd == end)
             selection
         else
-            c_2.b(selectionStart, selectionEnd)
+            TextRange.pack(selectionStart, selectionEnd)
         this.composition = composition?.let {
             val endOffset1 = text.text.length
 
@@ -60,7 +59,7 @@ class TextFieldValue constructor(
             val rangeCompose = if (compositionStart == start1 && compositionEnd == end1)
                 it.packed
             else
-                c_2.b(compositionStart, compositionEnd)
+                TextRange.pack(compositionStart, compositionEnd)
             TextRange(rangeCompose)
         }
     }

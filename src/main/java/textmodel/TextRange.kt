@@ -7,6 +7,8 @@ data class TextRange(val packed: Long) {
     override fun toString() = format(packed)
 
     companion object {
+        fun pack(start: Int, end: Int): Long = (start.toLong() shl 32) or (end.toLong() and 0xffffffffL)
+
         fun format(packed: Long) = "TextRange(${(packed shr 32).toInt()}, ${packed.toInt()})"
     }
 }
