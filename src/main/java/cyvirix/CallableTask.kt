@@ -37,7 +37,7 @@ class CallableTask(
                 if (cancelled.get()) {
                     throw CancellationException()
                 }
-                var image: StoredImage? = (cache.stagingArea as StagingArea).get(key)
+                var image: StoredImage? = cache.stagingArea.get(key)
                 val description = key.description
                 if (image != null) {
                     Logger.verbose("Found image for %s in staging area", description, StagedDiskCache::class.java)
@@ -80,7 +80,7 @@ class CallableTask(
                 val reason = second as String?
                 val exception = third as Exception?
                 // wait for a running reload before destroying
-                val task = if (reloadTask != null) {
+                return if (reloadTask != null) {
                     host.log(
                         "destroy()",
                         "Reloading React Native. Waiting for reload to finish before destroying React Native."
@@ -91,7 +91,6 @@ class CallableTask(
                 } else {
                     host.getOrCreateDestroyTask(reason, exception)
                 }
-                return task
             }
         }
     }

@@ -12,7 +12,7 @@ import textmodel.TextSource
 import util.RangeUtil
 
 // TextFieldValue holds a TextSource together with its selection and composition ranges
-class TextFieldValue constructor(
+class TextFieldValue(
     text: TextSource,
     selection: Long,
     composition: TextRange?
@@ -48,13 +48,11 @@ class TextFieldValue constructor(
         else
             TextRange.pack(selectionStart, selectionEnd)
         this.composition = composition?.let {
-            val endOffset1 = text.text.length
-
             val start1 = (it.packed shr 32).toInt()
-            val compositionStart = RangeUtil.coerceIn(start1, 0, endOffset1)
+            val compositionStart = RangeUtil.coerceIn(start1, 0, endOffset)
 
             val end1 = (it.packed and 0xffffffffL).toInt()
-            val compositionEnd = RangeUtil.coerceIn(end1, 0, endOffset1)
+            val compositionEnd = RangeUtil.coerceIn(end1, 0, endOffset)
 
             val rangeCompose = if (compositionStart == start1 && compositionEnd == end1)
                 it.packed
