@@ -6,6 +6,7 @@
  */
 package cyvirix
 
+import android.util.Log
 import cache.DiskCacheKey
 import com.facebook.react.runtime.ReactHostImpl
 import image.StoredImage
@@ -62,9 +63,9 @@ class CallableTask(
                 // Thread.interrupted clears the interrupt flag as it reads it. On interruption the
                 // image is closed, releasing its reference before InterruptedException is thrown.
                 if (Thread.interrupted()) {
-                    if (Logger.delegate.isLoggable(2)) {
+                    if (Logger.delegate.isLoggable(Log.VERBOSE)) {
                         LogPrinter.print(
-                            2,
+                            Log.VERBOSE,
                             StagedDiskCache::class.java.simpleName,
                             "Host thread was interrupted, decreasing reference count"
                         )

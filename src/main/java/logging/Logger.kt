@@ -3,20 +3,22 @@
  */
 package logging
 
+import android.util.Log
+
 object Logger {
     @JvmField
     val delegate = Delegate()
 
     class Delegate {
-        // the lowest priority logged; 2 is verbose
-        var minimumPriority = 2
+        // the lowest priority logged
+        var minimumPriority = Log.VERBOSE
 
         fun isLoggable(priority: Int) = priority >= minimumPriority
     }
 
     fun verbose(format: String, argument: Any?, cls: Class<*>) {
-        if (delegate.isLoggable(2)) {
-            LogPrinter.print(2, cls.simpleName, String.format(format, argument))
+        if (delegate.isLoggable(Log.VERBOSE)) {
+            LogPrinter.print(Log.VERBOSE, cls.simpleName, String.format(format, argument))
         }
     }
 }
