@@ -10,10 +10,8 @@ object Logger {
     val delegate = Delegate()
 
     class Delegate {
-        // the lowest priority logged
-        var minimumPriority = Log.VERBOSE
-
-        fun isLoggable(priority: Int) = priority >= minimumPriority
+        // logs from verbose up
+        fun isLoggable(priority: Int) = priority >= Log.VERBOSE
     }
 
     fun verbose(format: String, argument: Any?, cls: Class<*>) {
